@@ -61,16 +61,16 @@ public class ExtendController implements ExtendRemoteService {
     }
 
     @Override
-    public List<ExtendTypeDTO> getExtendByType(String resouceId, String type) {
-        return extendService.getExtendByType(resouceId, type);
+    public List<ExtendTypeDTO> getExtendByType(String resourceId, String type) {
+        return extendService.getExtendByType(resourceId, type);
     }
     @Override
-    public List<ExtendTypeDTO> getExtendByName(String resouceId, String name) {
-        return extendService.getExtendByName(resouceId, name);
+    public List<ExtendTypeDTO> getExtendByName(String resourceId, String name) {
+        return extendService.getExtendByName(resourceId, name);
     }
     @Override
-    public List<ExtendTypeDTO> getExtendByResource(String resouceId, int resouceType, String type) {
-        return extendService.getExtendByResource(resouceId,resouceType,type);
+    public List<ExtendTypeDTO> getExtendByResource(String resourceId, int resourceType, String type) {
+        return extendService.getExtendByResource(resourceId,resourceType,type);
     }
 
     @Override
